@@ -24,11 +24,10 @@ public class NotificationsService
     public static synchronized NotificationsService instance()
     {
         if(_singleton == null)
-        {
-            // Created once and never rebuilt. If no activity exists now, _fragment stays null for
-            // good and isForeground keeps returning false.
             _singleton = new NotificationsService();
 
+        if(_singleton._fragment == null)
+        {
             if(UnityPlayer.currentActivity != null)
             {
                 FragmentManager man = UnityPlayer.currentActivity.getFragmentManager();
@@ -78,7 +77,7 @@ public class NotificationsService
                             public void onComplete(@NonNull Task<InstanceIdResult> task) {
                                 if (!task.isSuccessful()) {
                                     Log.e(TAG, "getInstanceId failed: ", task.getException());
-                                    _callbacks.onInitError(task.getException().getMessage());
+                                    _callbacks.onInitError(task.isCanceled() ? "canceled" : task.getException().getMessage());
                                     return;
                                 }
 

@@ -58,6 +58,10 @@ public class NotificationsServiceTest implements NativeWeakCallbacks
         assertTrue(ShadowLog.getLogs().toString().contains("could not init"));
         assertFalse(NotificationsService.isForeground());
         assertEquals("onInitError Failed to retrieve current activity", _last);
+        UnityPlayer.currentActivity = _game.get();
+        NotificationsService.instance();
+        ShadowLooper.idleMainLooper();
+        assertTrue(NotificationsService.isForeground());
     }
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// Plays the Unity game's part.
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample implements NativeWeakCallbacks
 {
